@@ -1,0 +1,10 @@
+package com.fentanix.villagertradinghelper.client.api;
+
+/**
+ * Selects how many times a requested trade is run.
+ */
+public enum TradeExecutionMode {
+    ONCE,
+    MAX,
+    AMOUNT
+}
