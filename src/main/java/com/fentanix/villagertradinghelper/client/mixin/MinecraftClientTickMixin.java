@@ -4,7 +4,7 @@ import com.fentanix.villagertradinghelper.client.api.VillagerTradingHelperApi;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_310;
+import net.minecraft.client.Minecraft;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -12,15 +12,15 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Environment(EnvType.CLIENT)
-@Mixin(class_310.class)
+@Mixin(Minecraft.class)
 abstract class MinecraftClientTickMixin {
     /**
      * TAIL runs the hook after the method body, before each return.
      */
-    @Inject(method = "method_1574", at = @At("TAIL"))
+    @Inject(method = "tick", at = @At("TAIL"))
     private void villagertradinghelper$endClientTick(final CallbackInfo callbackInfo) {
-        // Cast through Object because this mixin type is unrelated to class_310 at compile time
+        // Cast through Object because this mixin type is unrelated to Minecraft at compile time
         // but is merged into it at runtime.
-        VillagerTradingHelperApi.clientTick((class_310) (Object) this);
+        VillagerTradingHelperApi.clientTick((Minecraft) (Object) this);
     }
 }
