@@ -1,7 +1,6 @@
 package com.fentanix.villagertradinghelper.client.api;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.trading.MerchantOffer;
 
@@ -35,9 +34,8 @@ public record TradeKey(String value) {
         if (stack.isEmpty()) {
             return "empty";
         }
-        Item item = stack.getItem();
         // The component patch is included, so same-type items with different components yield
         // different keys.
-        return BuiltInRegistries.ITEM.getKey(item) + ":" + stack.getComponentsPatch();
+        return BuiltInRegistries.ITEM.getKey(stack.getItem()) + ":" + stack.getComponentsPatch();
     }
 }
